@@ -120,9 +120,14 @@ public class ChannelBase implements IChannel {
         }
     }
 
+    /**
+     * Tells the server, whose answer goes to the listener, and drops the local session at once.
+     */
     @Override
     public void logout(LogoutListener listener) {
         this._logoutListener = listener;
+        RequestAPI.getInstance().logout(listener);
+        DataManager.getInstance().clean();
     }
 
     @Override

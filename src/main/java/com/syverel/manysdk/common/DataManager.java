@@ -99,6 +99,7 @@ public class DataManager
 
     public void clean()
     {
+        userInfo = null;
     }
 
     public void onCreate(Application application)
@@ -106,6 +107,9 @@ public class DataManager
         _application = application;
         _userDBHelper = new UserDBHelper(_application);
         _deviceID = DeviceUtils.getDeviceId(_application);
+        _ipAddress = DeviceUtils.getIpAddress();
+        _phoneNumber = DeviceUtils.getPhoneNumber(_application);
+        _carrierType = DeviceUtils.getCarrierType(_application);
 
         Bundle metaData = ResUtils.getApplicationMetaData(application);
         _appID = metaData.getString("SYVEREL_APP_ID");

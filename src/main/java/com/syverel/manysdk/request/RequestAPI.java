@@ -223,12 +223,35 @@ public class RequestAPI {
     }
 	
 	public void bind(String userName, String password, String verifcode, BindListener bindListener){
-		// The listener passed in is not forwarded, so the bind outcome is never reported to the
-		// caller.
-		_userRequest.bind(userName, password, verifcode, null);
+		// The bound user replaces the session and the stored entry, as a login does, and the
+		// outcome goes to the listener.
+		_userRequest.bind(userName, password, verifcode, bindRequestListener(bindListener));
 	}
 	
 	public void bindThird(String uid, String token, int loginChannel, BindListener bindListener){
-		_userRequest.bindThird(uid, token, loginChannel, null);
+		_userRequest.bindThird(uid, token, loginChannel, bindRequestListener(bindListener));
+	}
+
+	private RequestListener bindRequestListener(final BindListener bindListener){
+		return new RequestListener() {
+			@Override
+			public void onSuccess(Map<String, Object> result) {
+                UserInfo userInfo = new UserInfo();
+                userInfo.loadMap(result);
+
+                DataManager.getInstance().userInfo = userInfo;
+                DataManager.getInstance().update(userInfo);
+                if (bindListener!=null){
+                    bindListener.onBindSuccess(userInfo);
+                }
+			}
+
+			@Override
+			public void onFailure(ErrorInfo error) {
+                if (bindListener!=null){
+                    bindListener.onBindFailure(error);
+                }
+			}
+		};
 	}
 }

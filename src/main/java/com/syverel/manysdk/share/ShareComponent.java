@@ -173,13 +173,23 @@ public class ShareComponent implements IComponentAuth, IComponentShare {
 
     @Override
     public void share(String platform, ShareInfo shareInfo, ShareListener shareListener) {
+        // The same path as shareOneKey, to that one platform only.
+        showShare(platform, shareInfo, shareListener);
     }
 
     @Override
     public void shareOneKey(String[] platforms, ShareInfo shareInfo, final ShareListener shareListener) {
+        // The platforms argument is not used: the share screen offers every platform.
+        showShare(null, shareInfo, shareListener);
+    }
+
+    private void showShare(String platform, ShareInfo shareInfo, final ShareListener shareListener) {
         // Only non-empty fields of shareInfo are passed on, so null or "" values leave the
-        // OnekeyShare defaults in place. The platforms argument is not used.
+        // OnekeyShare defaults in place.
         OnekeyShare oks = new OnekeyShare();
+        if (platform != null) {
+            oks.setPlatform(platform);
+        }
 
         // 静默分享
         oks.setSilent(true);

@@ -105,8 +105,8 @@ public class BindActivity extends BaseActivity {
         findViewById(ResUtils.getId(this, "tv_reg_email")).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Switching to email rebinds the username and password fields. The phone-only
-                // verification fields keep their old references.
+                // Switching to email rebinds the username, password and agreement fields. The
+                // phone-only verification fields keep their old references.
                 initEmailView();
             }
         });
@@ -217,6 +217,7 @@ public class BindActivity extends BaseActivity {
 
         _userNameTextView = (TextView) findViewById(ResUtils.getId(this, "edt_reg_email_username"));
         _passWordTextView = (TextView) findViewById(ResUtils.getId(this, "edt_reg_email_password"));
+        _agreementCheckbox = (CheckBox) findViewById(ResUtils.getId(this, "cb_reg_email_agreement"));
         _agreementText = (TextView) findViewById(ResUtils.getId(this, "tv_reg_email_useragreement"));
         //下划线
         _agreementText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);

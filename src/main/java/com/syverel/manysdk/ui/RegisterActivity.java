@@ -55,13 +55,13 @@ public class RegisterActivity extends BaseActivity {
     private void initEmailView() {
 
         // Switching layouts does not cancel _countDownTimer, and _verifButton and
-        // _verifCodeTextView keep pointing at views from the phone layout.
+        // _verifCodeTextView keep pointing at views from the phone layout; the agreement box is
+        // rebound to this layout's own.
         setContentView(ResUtils.getLayout(this, "k_activity_register_email"));
 
 		_userNameTextView = (TextView)findViewById(ResUtils.getId(this, "edt_reg_email_username"));
 		_passWordTextView = (TextView)findViewById(ResUtils.getId(this, "edt_reg_email_password"));
-		// The email layout never assigns _agreementCheckbox, so the agreement check on this screen
-		// reads the checkbox held over from the phone layout.
+		_agreementCheckbox = (CheckBox)findViewById(ResUtils.getId(this, "cb_reg_email_agreement"));
 		_agreementText = (TextView)findViewById(ResUtils.getId(this, "tv_reg_email_useragreement"));
 		_agreementText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         _agreementText.setOnClickListener(new View.OnClickListener() {
@@ -277,12 +277,12 @@ public class RegisterActivity extends BaseActivity {
 		RequestAPI.getInstance().registerUser(phoneNum, password, verifcode, new RegisterListener() {
             @Override
             public void onRegisterFailure(ErrorInfo errorInfo) {
-				// The failure path also closes the dialog and shows the register_success_tips
-				// string, but keeps the screen open and does not notify the login listener.
+				// The failure path closes the dialog and shows the error's message, but keeps the
+				// screen open and does not notify the login listener.
 				ContextUtils.cancelProgressDialog(RegisterActivity.this);
 
-                // 注册成功提示
-                ContextUtils.showToast(RegisterActivity.this, getString(ResUtils.getString(RegisterActivity.this, "register_success_tips")));
+                // 注册失败提示
+                ContextUtils.showToast(RegisterActivity.this, errorInfo.getMessage());
             }
 
             @Override

@@ -1,0 +1,85 @@
+package com.syverel.manysdk.ads;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import com.syverel.manysdk.common.ConstantsAds;
+import com.syverel.manysdk.common.DataManager;
+import com.syverel.manysdk.component.ComponentManager;
+import com.syverel.manysdk.component.IComponentAds;
+import com.syverel.manysdk.listener.AdsListener;
+import com.syverel.manysdk.model.ErrorInfo;
+
+/**
+ * Stand-in for the ad component (the ad network is not rebuilt): an ad of a known network and show
+ * type counts as played to the end at once; any other is a failed play. Registered like
+ * ShareComponent, when ComponentManager loads it from the manifest's meta-data.
+ */
+public class AdsComponent implements IComponentAds {
+    static {
+        ComponentManager.getInstance().registerComponent(new AdsComponent());
+    }
+
+    @Override
+    public void playAds(String adsID, String adsType, AdsListener listener) {
+        boolean knownNetwork = ConstantsAds.ADS_YUMI_NAME.equals(adsID) || ConstantsAds.ADS_CHANCE_NAME.equals(adsID);
+        boolean knownType = ConstantsAds.ADS_SHOW_TYPE_CHAPING.equals(adsType) || ConstantsAds.ADS_SHOW_TYPE_VIDEO.equals(adsType);
+        if (listener == null) {
+            return;
+        }
+        if (knownNetwork && knownType) {
+            listener.onPlaySuccess(DataManager.getInstance().userInfo);
+        } else {
+            listener.onPlayFailure(ErrorInfo.getAdsFailedError("no ad for " + adsID + "/" + adsType));
+        }
+    }
+
+    @Override
+    public void onCreate(Application application) {
+    }
+
+    @Override
+    public void onCreate(Activity activity) {
+    }
+
+    @Override
+    public void onDestroy() {
+    }
+
+    @Override
+    public void onPause() {
+    }
+
+    @Override
+    public void onResume() {
+    }
+
+    @Override
+    public void onRestart() {
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onStop() {
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean b) {
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+    }
+
+    @Override
+    public void onBackPressed() {
+    }
+}
