@@ -46,7 +46,7 @@ public class LoginTest extends AppTestSupport {
 
         UnityGameAPI.logout();
         assertFalse(ChannelAPI.getInstance().isLogin());
-        assertEquals("{\"method\":\"logout\",\"data\":}", unityMessage("logout"));
+        assertEquals("{\"method\":\"logout\",\"data\":\"\"}", unityMessage("logout"));
 
         // The server ended the token: a request with it is refused.
         DataManager.getInstance().userInfo = new UserInfo();

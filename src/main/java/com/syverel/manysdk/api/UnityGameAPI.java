@@ -152,8 +152,8 @@ public class UnityGameAPI {
      */
 	private static String getMessage(String method, String data) {
         // data goes in unquoted, so it must already be JSON text. Example: getMessage("pay",
-        // "{\"id\":1}") gives {"method":"pay","data":{"id":1}}.
-        return String.format("{\"method\":\"%s\",\"data\":%s}", method, data);
+        // "{\"id\":1}") gives {"method":"pay","data":{"id":1}}. Empty data goes as "".
+        return String.format("{\"method\":\"%s\",\"data\":%s}", method, Utils.isNullOrEmpty(data) ? "\"\"" : data);
     }
 	
 	/**
