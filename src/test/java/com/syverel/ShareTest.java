@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
+import com.syverel.allstar.mango.wxapi.WXEntryActivity;
 import com.syverel.manysdk.api.UnityGameAPI;
 import com.syverel.manysdk.common.DataManager;
 import com.syverel.manysdk.listener.BindListener;
@@ -15,6 +18,8 @@ import com.syverel.manysdk.model.UserInfo;
 import com.syverel.manysdk.third.ThirdAPI;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
@@ -58,6 +63,12 @@ public class ShareTest extends AppTestSupport {
             }
         });
         assertEquals("shared", _result[0]);
+    }
+
+    @Test
+    public void wechatCallbackActivityTakesTheIntentAndCloses() {
+        Intent callback = new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class).putExtra("_wxapi_command_type", 2);
+        assertTrue(Robolectric.buildActivity(WXEntryActivity.class, callback).create().get().isFinishing());
     }
 
     @Test
