@@ -42,6 +42,7 @@ public class GameServicesTest extends AppTestSupport {
         UnityGameAPI.statistic(2002, "second", 2, "{}");
         UnityGameAPI.statistic(2003, "third", 3, "{}");
         assertTrue(printed("event #\\d+ recorded: (.*\"event_label\":\"third\".*)", 0).contains("\"event_id\":2003"));
+        assertTrue(printed("event #\\d+ recorded: (.*\"event_label\":\"first\".*)", 0).contains("\"event_info\":{\"stage\":1}"));
         String first = printed("(event #\\d+) recorded: .*\"first\"", 0);
         String second = printed("(event #\\d+) recorded: .*\"second\"", 0);
         assertEquals(Integer.parseInt(first.substring(7)) + 1, Integer.parseInt(second.substring(7)));

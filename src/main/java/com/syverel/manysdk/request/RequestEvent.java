@@ -8,6 +8,8 @@ import com.syverel.manysdk.listener.RequestListener;
 import com.syverel.manysdk.model.EventInfo;
 import com.syverel.manysdk.utils.ContextUtils;
 
+import org.json.JSONObject;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -31,7 +33,8 @@ class RequestEvent extends RequestBase {
 		paramsMap.put("event_id", eventInfo.eventID);
 		paramsMap.put("event_label", eventInfo.eventLabel);
 		paramsMap.put("event_count", eventInfo.eventCount);
-		paramsMap.put("event_info", eventInfo.eventInfo);
+		// As a JSON object: the client would send a Map as its toString() text.
+		paramsMap.put("event_info", eventInfo.eventInfo != null ? new JSONObject(eventInfo.eventInfo) : null);
 
 		generateData(paramsMap);
 	    generateHeader(null);
