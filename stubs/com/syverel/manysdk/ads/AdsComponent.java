@@ -1,13 +1,10 @@
 package com.syverel.manysdk.ads;
 
-import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
-
 import com.syverel.manysdk.common.ConstantsAds;
 import com.syverel.manysdk.common.DataManager;
 import com.syverel.manysdk.component.ComponentManager;
 import com.syverel.manysdk.component.IComponentAds;
+import com.syverel.manysdk.component.LifecycleStandIn;
 import com.syverel.manysdk.listener.AdsListener;
 import com.syverel.manysdk.model.ErrorInfo;
 
@@ -16,7 +13,7 @@ import com.syverel.manysdk.model.ErrorInfo;
  * type counts as played to the end at once; any other is a failed play. Registered like
  * ShareComponent, when ComponentManager loads it from the manifest's meta-data.
  */
-public class AdsComponent implements IComponentAds {
+public class AdsComponent extends LifecycleStandIn implements IComponentAds {
     static {
         ComponentManager.getInstance().registerComponent(new AdsComponent());
     }
@@ -33,53 +30,5 @@ public class AdsComponent implements IComponentAds {
         } else {
             listener.onPlayFailure(ErrorInfo.getAdsFailedError("no ad for " + adsID + "/" + adsType));
         }
-    }
-
-    @Override
-    public void onCreate(Application application) {
-    }
-
-    @Override
-    public void onCreate(Activity activity) {
-    }
-
-    @Override
-    public void onDestroy() {
-    }
-
-    @Override
-    public void onPause() {
-    }
-
-    @Override
-    public void onResume() {
-    }
-
-    @Override
-    public void onRestart() {
-    }
-
-    @Override
-    public void onStart() {
-    }
-
-    @Override
-    public void onStop() {
-    }
-
-    @Override
-    public void onWindowFocusChanged(boolean b) {
-    }
-
-    @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-    }
-
-    @Override
-    public void onNewIntent(Intent intent) {
-    }
-
-    @Override
-    public void onBackPressed() {
     }
 }

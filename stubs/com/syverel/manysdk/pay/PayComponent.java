@@ -1,11 +1,8 @@
 package com.syverel.manysdk.pay;
 
-import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
-
 import com.syverel.manysdk.component.ComponentManager;
 import com.syverel.manysdk.component.IComponentPay;
+import com.syverel.manysdk.component.LifecycleStandIn;
 import com.syverel.manysdk.listener.PayListener;
 import com.syverel.manysdk.model.ErrorInfo;
 import com.syverel.manysdk.model.PayInfo;
@@ -16,7 +13,7 @@ import com.syverel.manysdk.model.PayResult;
  * payment answers unpaid, unless a test's own call to setPaid(true) has made it answer paid.
  * Registered like ShareComponent, when ComponentManager loads it from the manifest's meta-data.
  */
-public class PayComponent implements IComponentPay {
+public class PayComponent extends LifecycleStandIn implements IComponentPay {
     static {
         ComponentManager.getInstance().registerComponent(new PayComponent());
     }
@@ -40,53 +37,5 @@ public class PayComponent implements IComponentPay {
         } else {
             listener.onPayFailure(ErrorInfo.getPayFailedError("unpaid: pay channel " + payInfo.payChannel));
         }
-    }
-
-    @Override
-    public void onCreate(Application application) {
-    }
-
-    @Override
-    public void onCreate(Activity activity) {
-    }
-
-    @Override
-    public void onDestroy() {
-    }
-
-    @Override
-    public void onPause() {
-    }
-
-    @Override
-    public void onResume() {
-    }
-
-    @Override
-    public void onRestart() {
-    }
-
-    @Override
-    public void onStart() {
-    }
-
-    @Override
-    public void onStop() {
-    }
-
-    @Override
-    public void onWindowFocusChanged(boolean b) {
-    }
-
-    @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-    }
-
-    @Override
-    public void onNewIntent(Intent intent) {
-    }
-
-    @Override
-    public void onBackPressed() {
     }
 }
