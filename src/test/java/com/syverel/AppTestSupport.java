@@ -8,6 +8,9 @@ import android.os.Looper;
 import com.example.accountservice.AccountServer;
 import com.syverel.manysdk.api.UnityGameActivity;
 import com.syverel.manysdk.common.DataManager;
+import com.syverel.manysdk.listener.LoginListener;
+import com.syverel.manysdk.model.ErrorInfo;
+import com.syverel.manysdk.model.UserInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +33,21 @@ import java.util.regex.Pattern;
 public abstract class AppTestSupport {
     private static final String UNITY_PREFIX = "UnitySendMessage Platform.OnManySDKCallback ";
     private final StringBuffer _printed = new StringBuffer();
+
+    /** What the last callback of a test's listener gave. */
+    protected final Object[] _result = new Object[1];
+
+    protected final LoginListener _loginListener = new LoginListener() {
+        @Override
+        public void onLoginSuccess(UserInfo userInfo) {
+            _result[0] = userInfo;
+        }
+
+        @Override
+        public void onLoginFailure(ErrorInfo errorInfo) {
+            _result[0] = errorInfo;
+        }
+    };
     private PrintStream _stdout;
 
     @Before
@@ -61,6 +79,10 @@ public abstract class AppTestSupport {
 
     protected UnityGameActivity launch() {
         return Robolectric.buildActivity(UnityGameActivity.class).setup().get();
+    }
+
+    protected UserInfo loggedIn() {
+        return (UserInfo) waitFor(() -> _result[0] instanceof UserInfo ? _result[0] : null);
     }
 
     /** Runs the main looper until the value is non-null, for at most 15 s. */

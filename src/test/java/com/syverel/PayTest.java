@@ -14,12 +14,10 @@ import cn.uc.paysdk.SDKCore;
 
 import com.syverel.manysdk.api.GameAPI;
 import com.syverel.manysdk.api.UnityGameAPI;
-import com.syverel.manysdk.listener.LoginListener;
 import com.syverel.manysdk.listener.PayListener;
 import com.syverel.manysdk.model.ErrorInfo;
 import com.syverel.manysdk.model.PayInfo;
 import com.syverel.manysdk.model.PayResult;
-import com.syverel.manysdk.model.UserInfo;
 import com.syverel.manysdk.pay.PayComponent;
 import com.syverel.manysdk.ui.PayActivity;
 import com.syverel.manysdk.utils.ResUtils;
@@ -33,7 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 public class PayTest extends AppTestSupport {
     private static final String PRODUCT = "{\"productID\":\"gem_60\",\"productName\":\"60钻石\",\"productPrice\":\"6.00\",\"serverID\":\"s1\"}";
 
-    private final String[] _result = new String[1];
     private final PayListener _payListener = new PayListener() {
         @Override
         public void onPaySuccess(PayResult payResult) {
@@ -81,17 +78,8 @@ public class PayTest extends AppTestSupport {
     private PayActivity openPayScreen() {
         GameAPI.getInstance().initChannel(null);
         Activity game = launch();
-        GameAPI.getInstance().guest(new LoginListener() {
-            @Override
-            public void onLoginSuccess(UserInfo userInfo) {
-                _result[0] = "login";
-            }
-
-            @Override
-            public void onLoginFailure(ErrorInfo errorInfo) {
-            }
-        });
-        waitFor(() -> _result[0]);
+        GameAPI.getInstance().guest(_loginListener);
+        loggedIn();
         _result[0] = null;
         GameAPI.getInstance().pay(PayInfo.Json2Object(PRODUCT), _payListener);
         Intent intent = waitFor(() -> shadowOf(game).getNextStartedActivity());

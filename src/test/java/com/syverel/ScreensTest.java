@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.syverel.manysdk.api.GameAPI;
 import com.syverel.manysdk.common.DataManager;
-import com.syverel.manysdk.listener.LoginListener;
 import com.syverel.manysdk.model.ErrorInfo;
 import com.syverel.manysdk.model.UserInfo;
 import com.syverel.manysdk.ui.AgreementActivity;
@@ -35,20 +34,7 @@ import org.robolectric.shadows.ShadowToast;
  */
 public class ScreensTest extends AppTestSupport {
 
-    private final Object[] _result = new Object[1];
     private Activity _game;
-
-    private final LoginListener _loginListener = new LoginListener() {
-        @Override
-        public void onLoginSuccess(UserInfo userInfo) {
-            _result[0] = userInfo;
-        }
-
-        @Override
-        public void onLoginFailure(ErrorInfo errorInfo) {
-            _result[0] = errorInfo;
-        }
-    };
 
     @Before
     public void defaultChannel() {
@@ -87,10 +73,6 @@ public class ScreensTest extends AppTestSupport {
         return RuntimeEnvironment.getApplication().getString(ResUtils.getString(RuntimeEnvironment.getApplication(), name));
     }
 
-    private UserInfo loggedIn() {
-        return (UserInfo) waitFor(() -> _result[0] instanceof UserInfo ? _result[0] : null);
-    }
-
     /** Asks for a code on a phone form and gives back the one the account server printed. */
     private String requestCode(Activity screen, String phoneField, String codeButton, String phone) {
         int sent = countPrinted("verification code for " + phone);
@@ -106,16 +88,21 @@ public class ScreensTest extends AppTestSupport {
         return startedFrom(login, RegisterActivity.class);
     }
 
-    @Test
-    public void registerByPhoneWithTheCodeLogsIn() {
+    /** Registers the phone on the register screen, with the code the account server sent. */
+    private RegisterActivity registerPhone(String phone, String password) {
         RegisterActivity register = openRegister();
-        String code = requestCode(register, "edt_reg_phone_username", "btn_reg_phone_verification", "13800000001");
+        String code = requestCode(register, "edt_reg_phone_username", "btn_reg_phone_verification", phone);
         type(register, "edt_reg_phone_verifcode", code);
-        type(register, "edt_reg_phone_password", "secret01");
+        type(register, "edt_reg_phone_password", password);
         tick(register, "cb_reg_phone_agreement");
         click(register, "btn_reg_phone_register");
+        assertEquals(phone, loggedIn().phone);
+        return register;
+    }
 
-        assertEquals("13800000001", loggedIn().phone);
+    @Test
+    public void registerByPhoneWithTheCodeLogsIn() {
+        RegisterActivity register = registerPhone("13800000001", "secret01");
         assertEquals(string("register_success_tips"), toast());
         assertTrue(register.isFinishing());
         assertNotNull(DataManager.getInstance().queryWithUserName("13800000001"));
@@ -188,20 +175,14 @@ public class ScreensTest extends AppTestSupport {
 
     @Test
     public void passwordResetWithTheCodeChangesThePassword() {
-        RegisterActivity register = openRegister();
-        String code = requestCode(register, "edt_reg_phone_username", "btn_reg_phone_verification", "13800000002");
-        type(register, "edt_reg_phone_verifcode", code);
-        type(register, "edt_reg_phone_password", "oldpass1");
-        tick(register, "cb_reg_phone_agreement");
-        click(register, "btn_reg_phone_register");
-        loggedIn();
+        registerPhone("13800000002", "oldpass1");
 
         _result[0] = null;
         LoginActivity login = openLogin();
         click(login, "btn_main_login");
         click(login, "btn_login_change_password");
         ChangeActivity change = startedFrom(login, ChangeActivity.class);
-        code = requestCode(change, "edt_reset_phone", "btn_reset_validationnum", "13800000002");
+        String code = requestCode(change, "edt_reset_phone", "btn_reset_validationnum", "13800000002");
         type(change, "edt_reset_verification", code);
         type(change, "edt_reset_password", "newpass1");
         click(change, "btn_reset_password");

@@ -10,7 +10,6 @@ import com.syverel.allstar.mango.wxapi.WXEntryActivity;
 import com.syverel.manysdk.api.UnityGameAPI;
 import com.syverel.manysdk.common.DataManager;
 import com.syverel.manysdk.listener.BindListener;
-import com.syverel.manysdk.listener.LoginListener;
 import com.syverel.manysdk.listener.ShareListener;
 import com.syverel.manysdk.model.ErrorInfo;
 import com.syverel.manysdk.model.ShareInfo;
@@ -24,8 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 
 public class ShareTest extends AppTestSupport {
-
-    private final Object[] _result = new Object[1];
 
     private final BindListener _bindListener = new BindListener() {
         @Override
@@ -80,18 +77,8 @@ public class ShareTest extends AppTestSupport {
     @Test
     public void loginQQEndsInAUserFromThirdLogin() {
         launch();
-        ThirdAPI.getInstance().loginQQ(new LoginListener() {
-            @Override
-            public void onLoginSuccess(UserInfo userInfo) {
-                _result[0] = userInfo;
-            }
-
-            @Override
-            public void onLoginFailure(ErrorInfo errorInfo) {
-                _result[0] = errorInfo;
-            }
-        });
-        UserInfo user = (UserInfo) waitFor(() -> _result[0]);
+        ThirdAPI.getInstance().loginQQ(_loginListener);
+        UserInfo user = loggedIn();
         printed("/v1/users/thirdLogin (.*\"login_channel\":1.*)", 0);
         assertSame(user, DataManager.getInstance().userInfo);
         assertTrue(user.isThird());
