@@ -75,7 +75,7 @@ public class ShareTest extends AppTestSupport {
     }
 
     @Test
-    public void loginQQEndsInAUserFromThirdLogin() {
+    public void loginQQTwiceAnswersBothTimesWithTheSameUser() {
         launch();
         ThirdAPI.getInstance().loginQQ(_loginListener);
         UserInfo user = loggedIn();
@@ -83,6 +83,11 @@ public class ShareTest extends AppTestSupport {
         assertSame(user, DataManager.getInstance().userInfo);
         assertTrue(user.isThird());
         assertEquals(user.openID, DataManager.getInstance().queryWithOpenID(user.openID).openID);
+
+        _result[0] = null;
+        ThirdAPI.getInstance().loginQQ(_loginListener);
+        assertEquals(user.openID, loggedIn().openID);
+        printed("/v1/users/thirdLogin (.*\"login_channel\":1.*)", 1);
     }
 
     @Test
@@ -95,8 +100,6 @@ public class ShareTest extends AppTestSupport {
         unityMessage("login");
         String guest = DataManager.getInstance().userInfo.openID;
         _result[0] = null;
-        // The first authorization on a platform completes; ShareComponent drops a still-valid one.
-        ThirdAPI.getInstance().bindWX(_bindListener);
         ThirdAPI.getInstance().bindWX(_bindListener);
         UserInfo bound = (UserInfo) waitFor(() -> _result[0] instanceof UserInfo ? _result[0] : null);
         assertEquals(guest, bound.openID);

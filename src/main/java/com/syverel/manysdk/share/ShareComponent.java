@@ -111,12 +111,11 @@ public class ShareComponent implements IComponentAuth, IComponentShare {
                     public void run() {
                         Platform plat = ShareSDK.getPlatform(channelName);
                         if (plat != null) {
-                            // When a session is already valid, the account is only removed and no
-                            // listener call follows, so the caller gets no result for this
-                            // attempt.
+                            // A session that is still valid is removed first, so every attempt
+                            // authorizes anew and answers the listener.
                             if (plat.isAuthValid()) { // 已经认证授权了
                                 plat.removeAccount(true);
-                            } else {
+                            }
                                 //只有false才能弹出授权登录页面
                                 plat.SSOSetting(false);
                                 plat.setPlatformActionListener(new PlatformActionListener() {
@@ -165,7 +164,6 @@ public class ShareComponent implements IComponentAuth, IComponentShare {
                                 // Fetching user info starts the login flow; its result comes back
                                 // through the listener set above.
                                 plat.showUser(null);//启动第三方登录
-                            }
                         }
                     }
                 });
