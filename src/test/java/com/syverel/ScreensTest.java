@@ -100,6 +100,15 @@ public class ScreensTest extends AppTestSupport {
         return register;
     }
 
+    /** Sends the register screen's e-mail form, agreement ticked. */
+    private static void registerEmail(RegisterActivity register, String email, String password) {
+        click(register, "tv_reg_email");
+        type(register, "edt_reg_email_username", email);
+        type(register, "edt_reg_email_password", password);
+        tick(register, "cb_reg_email_agreement");
+        click(register, "btn_reg_email_register");
+    }
+
     @Test
     public void registerByPhoneWithTheCodeLogsIn() {
         RegisterActivity register = registerPhone("13800000001", "secret01");
@@ -111,11 +120,7 @@ public class ScreensTest extends AppTestSupport {
     @Test
     public void registerByEmailThenAccountLogin() {
         RegisterActivity register = openRegister();
-        click(register, "tv_reg_email");
-        type(register, "edt_reg_email_username", "player@example.com");
-        type(register, "edt_reg_email_password", "secret02");
-        tick(register, "cb_reg_email_agreement");
-        click(register, "btn_reg_email_register");
+        registerEmail(register, "player@example.com", "secret02");
         assertEquals("player@example.com", loggedIn().email);
 
         _result[0] = null;
@@ -137,11 +142,7 @@ public class ScreensTest extends AppTestSupport {
     @Test
     public void failedRegistrationShowsTheServersMessage() {
         RegisterActivity register = openRegister();
-        click(register, "tv_reg_email");
-        type(register, "edt_reg_email_username", "taken@example.com");
-        type(register, "edt_reg_email_password", "secret03");
-        tick(register, "cb_reg_email_agreement");
-        click(register, "btn_reg_email_register");
+        registerEmail(register, "taken@example.com", "secret03");
         loggedIn();
 
         _result[0] = null;
