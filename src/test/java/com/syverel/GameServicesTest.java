@@ -15,6 +15,7 @@ import com.syverel.manysdk.api.GameAPI;
 import com.syverel.manysdk.api.UnityGameActivity;
 import com.syverel.manysdk.api.UnityGameAPI;
 import com.syverel.manysdk.common.DataManager;
+import com.syverel.manysdk.component.ComponentManager;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -30,9 +31,17 @@ public class GameServicesTest extends AppTestSupport {
         UnityGameActivity game = launch();
         UnityGameAPI.playAds("yumi|video", "video");
         assertEquals("{\"method\":\"ads\",\"data\":\"\"}", unityMessage("ads"));
+        // The platform is the part before "|": one the ad component does not know fails.
+        UnityGameAPI.playAds("other|video", "video");
+        assertTrue(unityMessage("ads", 1).startsWith("{\"method\":\"ads\",\"data\":{\"err\":\"31\""));
         // The back key goes to the ad component before the activity closes.
         game.onBackPressed();
         assertTrue(game.isFinishing());
+    }
+
+    @Test
+    public void backPressWithoutAnAdComponentIsHarmless() {
+        new ComponentManager().onBackPressed();
     }
 
     @Test

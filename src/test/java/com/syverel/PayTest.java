@@ -68,6 +68,31 @@ public class PayTest extends AppTestSupport {
     }
 
     @Test
+    public void overlappingUcPaysAnswerEachTheirOwnListener() {
+        launch();
+        GameAPI.getInstance().guest(_loginListener);
+        loggedIn();
+        final int[] answers = new int[2];
+        for (int i = 0; i < 2; i++) {
+            final int payer = i;
+            GameAPI.getInstance().pay(PayInfo.Json2Object(PRODUCT), new PayListener() {
+                @Override
+                public void onPaySuccess(PayResult payResult) {
+                    answers[payer]++;
+                }
+
+                @Override
+                public void onPayFailure(ErrorInfo errorInfo) {
+                    answers[payer]++;
+                }
+            });
+        }
+        waitFor(() -> answers[0] + answers[1] == 2);
+        assertEquals(1, answers[0]);
+        assertEquals(1, answers[1]);
+    }
+
+    @Test
     public void payWithoutLoginFailsAtOnce() {
         launch();
         UnityGameAPI.pay(PRODUCT);

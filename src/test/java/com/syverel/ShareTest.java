@@ -3,10 +3,13 @@ package com.syverel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import com.syverel.allstar.mango.wxapi.WXEntryActivity;
+import com.syverel.manysdk.api.GameAPI;
 import com.syverel.manysdk.api.UnityGameAPI;
 import com.syverel.manysdk.common.DataManager;
 import com.syverel.manysdk.listener.BindListener;
@@ -41,6 +44,26 @@ public class ShareTest extends AppTestSupport {
         launch();
         UnityGameAPI.share("{\"title\":\"全明星\",\"text\":\"一起来玩\",\"url\":\"https://www.example.com/allstar\"}");
         assertEquals("{\"method\":\"share\",\"data\":\"\"}", unityMessage("share"));
+    }
+
+    @Test
+    public void defaultChannelShareAnswersOnce() {
+        GameAPI.getInstance().initChannel(null);
+        launch();
+        final int[] answers = new int[1];
+        GameAPI.getInstance().share(new ShareInfo(), new ShareListener() {
+            @Override
+            public void onShareSuccess() {
+                answers[0]++;
+            }
+
+            @Override
+            public void onShareFailure(ErrorInfo errorInfo) {
+                answers[0]++;
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, answers[0]);
     }
 
     @Test

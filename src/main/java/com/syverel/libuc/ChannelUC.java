@@ -109,7 +109,7 @@ public class ChannelUC extends ChannelBase {
 
 			UCGameSdk.defaultSdk().init(_activity, initBundle);
 		} catch (Exception e) {
-
+			Log.e(TAG, "UC SDK init failed", e);
 		}
 
 	}
@@ -158,8 +158,8 @@ public class ChannelUC extends ChannelBase {
 				public void onSuccessful(int status, Response response) {
 					if (response.getType() == 101) {
 						response.setMessage("00");
-						if (ChannelUC.this._payListener != null) {
-							ChannelUC.this._payListener.onPaySuccess(PayResult.getPaySuccessResult(null));
+						if (payListener != null) {
+							payListener.onPaySuccess(PayResult.getPaySuccessResult(null));
 						}
 						ChannelUC.this.mHandler.post(new Runnable() {
 							@Override
@@ -172,8 +172,8 @@ public class ChannelUC extends ChannelBase {
 
 				@Override
 				public void onErrorResponse(SDKError error) {
-					if (ChannelUC.this._payListener != null) {
-						ChannelUC.this._payListener.onPayFailure(ErrorInfo.getPayFailedError());
+					if (payListener != null) {
+						payListener.onPayFailure(ErrorInfo.getPayFailedError());
 					}
 					final String msg = error.getMessage();
 					ChannelUC.this.mHandler.post(new Runnable() {
@@ -185,8 +185,8 @@ public class ChannelUC extends ChannelBase {
 				}
 			});
 		} catch (Exception e) {
-			if (_payListener != null) {
-				_payListener.onPayFailure(ErrorInfo.getPayFailedError());
+			if (payListener != null) {
+				payListener.onPayFailure(ErrorInfo.getPayFailedError());
 			}
 			e.printStackTrace();
 		}

@@ -306,9 +306,9 @@ public class UnityGameAPI {
 	public static void playAds(String playQueue, String showType) {
 		// playQueue 广告源列表信息， 格式为${平台代码|广告代码}
 		// showType 存在激励广告等多种广告形式
-		String[] queue = playQueue.split("|");
+		String[] queue = playQueue.split("\\|");
 		if (queue != null && queue.length > 0){
-			GameAPI.getInstance().playAds("yumi", showType,_adsListener);
+			GameAPI.getInstance().playAds(queue[0], showType,_adsListener);
 		}
 	}
 

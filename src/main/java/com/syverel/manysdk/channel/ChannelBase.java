@@ -76,9 +76,8 @@ public class ChannelBase implements IChannel {
         ContextUtils.runOnMainLooper(new Runnable() {
             @Override
             public void run() {
-                // Reads the field rather than the parameter, so a later guest call that runs first
-                // decides which listener gets both results.
-                RequestAPI.getInstance().loginGuest(DataManager.getInstance().getDeviceID(), _loginListener);
+                // The parameter, not the field, so each guest call answers its own listener.
+                RequestAPI.getInstance().loginGuest(DataManager.getInstance().getDeviceID(), listener);
             }
         });
     }
@@ -250,7 +249,7 @@ public class ChannelBase implements IChannel {
      * Pay entry point: checks login, asks the server for an order, then calls pay on the main
      * looper with the order id and info filled in.
      */
-    public void prePay(PayInfo payInfo, PayListener payListener) {
+    public void prePay(final PayInfo payInfo, final PayListener payListener) {
         if (!isLogin()) {
             LogUtils.e("未登录状态不能进行支付");
             // A null listener here throws before any other check runs.
@@ -268,14 +267,14 @@ public class ChannelBase implements IChannel {
             this._payListener = payListener;
             _payInfo.payChannel = getPayChannelID();
             _payInfo.payType = getPayChannelType();
-            // The callbacks read the fields, not the arguments, so an overlapping prePay sends
-            // this order's result to the newer listener.
+            // The callbacks read the arguments, not the fields, so an overlapping prePay still
+            // sends this order's result to its own listener.
             RequestAPI.getInstance().createOrder(payInfo, new RequestListener() {
                 @Override
                 public void onFailure(ErrorInfo errorInfo) {
                     // The server error is replaced by the generic pay failure; a null listener
                     // throws here.
-                    _payListener.onPayFailure(ErrorInfo.getPayFailedError());
+                    payListener.onPayFailure(ErrorInfo.getPayFailedError());
                 }
 
                 @Override
@@ -284,19 +283,19 @@ public class ChannelBase implements IChannel {
                     // pay still goes ahead.
                     if (result != null) {
                         if (result.containsKey("order_id")) {
-                            _payInfo.orderID = (String) result.get("order_id");
+                            payInfo.orderID = (String) result.get("order_id");
                         }
                         if (result.containsKey("order_info")) {
-                            _payInfo.orderInfo = result.get("order_info");
+                            payInfo.orderInfo = result.get("order_info");
                         }
                         ContextUtils.runOnMainLooper(new Runnable() {
                             @Override
                             public void run() {
-                                pay(_payInfo, _payListener);
+                                pay(payInfo, payListener);
                             }
                         });
                     } else {
-                        _payListener.onPayFailure(ErrorInfo.getPayFailedError());
+                        payListener.onPayFailure(ErrorInfo.getPayFailedError());
                     }
                 }
             });

@@ -16,7 +16,6 @@ import com.syverel.manysdk.model.ErrorInfo;
 import com.syverel.manysdk.model.PayInfo;
 import com.syverel.manysdk.model.ShareInfo;
 import com.syverel.manysdk.request.RequestAPI;
-import com.syverel.manysdk.third.ThirdAPI;
 import com.syverel.manysdk.ui.UIManager;
 import com.syverel.manysdk.utils.ContextUtils;
 import com.syverel.manysdk.utils.LogUtils;
@@ -80,7 +79,7 @@ class ChannelSyverel extends ChannelBase {
         ContextUtils.runOnMainLooper(new Runnable() {
             @Override
             public void run() {
-                RequestAPI.getInstance().loginGuest(DataManager.getInstance().getDeviceID(), _loginListener);
+                RequestAPI.getInstance().loginGuest(DataManager.getInstance().getDeviceID(), listener);
             }
         });
     }
@@ -122,13 +121,12 @@ class ChannelSyverel extends ChannelBase {
     }
 
     /**
-     * Runs the base share and also ThirdAPI's share, so with a share component the listener can be
-     * called twice.
+     * The base share alone: it shares through the share component, or reports the failure when
+     * there is none, so the listener is called once.
      */
     @Override
     public void share(ShareInfo info, ShareListener listener) {
         super.share(info, listener);
-        ThirdAPI.getInstance().oneKeyShare(null, info, listener);
     }
 
     @Override

@@ -143,9 +143,12 @@ public class ComponentManager {
     }
 
     /**
-     * Only the ads slot gets the back press; the other registered components are not told.
+     * Only the ads slot gets the back press, when an ads component is registered; the other
+     * registered components are not told.
      */
     public void onBackPressed() {
-        _adsComponent.onBackPressed();
+        if (_adsComponent != null) {
+            _adsComponent.onBackPressed();
+        }
     }
 }

@@ -2,6 +2,8 @@ package com.syverel.manysdk.model;
 
 import com.syverel.manysdk.utils.JsonUtils;
 
+import org.json.JSONObject;
+
 import java.util.Map;
 
 /**
@@ -55,10 +57,11 @@ public class ErrorInfo {
 	}
 
 	/**
-	 * Built by plain concatenation, so a null field comes out as the quoted text "null".
+	 * Each field is quoted and escaped as a JSON string, and a null field comes out as the quoted
+	 * text "null".
 	 */
 	public String toJsonString() {
-		return "{" + "\"" + KEY_ERROR + "\":\"" + _err + "\"," + "\"" + KEY_MESSAGE + "\":\"" + _msg + "\"," + "\"" + KEY_REASON +"\":\"" + _reason + "\"}";
+		return "{" + "\"" + KEY_ERROR + "\":" + JSONObject.quote(String.valueOf(_err)) + "," + "\"" + KEY_MESSAGE + "\":" + JSONObject.quote(String.valueOf(_msg)) + "," + "\"" + KEY_REASON +"\":" + JSONObject.quote(String.valueOf(_reason)) + "}";
 	}
 
 	public static String Object2Json(ErrorInfo errorInfo) {

@@ -16,7 +16,7 @@ import com.syverel.manysdk.model.UserInfo;
 import java.util.Map;
 
 /**
- * Single entry point that routes each call to one shared request object per area and copies login
+ * Single entry point that routes each call to a request object of its area and copies login
  * results into DataManager.
  */
 public class RequestAPI {
@@ -24,8 +24,8 @@ public class RequestAPI {
 	private static RequestAPI _instance = null;
 	
 	/**
-	 * Lazy singleton without synchronization; the four request objects are created once with it
-	 * and reused for every call.
+	 * Lazy singleton without synchronization. Each call gets a request object of its own, so an
+	 * answer reaches the listener of the call that asked for it, even when calls overlap.
 	 */
 	public static RequestAPI getInstance(){
 		if (_instance==null){
@@ -35,12 +35,6 @@ public class RequestAPI {
 	}
 
 	
-	private RequestPay			_payRequest = new RequestPay();
-	private RequestUser			_userRequest = new RequestUser();
-	private RequestVerify		_verifyRequest = new RequestVerify();
-    private RequestEvent        _eventRequest = new RequestEvent();
-
-
 	private RequestAPI(){
 		
 	}
@@ -73,7 +67,7 @@ public class RequestAPI {
 
 		// On success the session is set before update() and the listener run, so the listener
 		// already sees the new user as current.
-		_userRequest.loginUser(userName, password, new RequestListener() {
+		new RequestUser().loginUser(userName, password, new RequestListener() {
 			@Override
 			public void onSuccess(Map<String, Object> result) {
                 UserInfo userInfo = new UserInfo();
@@ -105,7 +99,7 @@ public class RequestAPI {
 	}
 	
 	public void loginGuest(String deviceID, final LoginListener loginListener){
-		_userRequest.loginGuest(deviceID, new RequestListener() {
+		new RequestUser().loginGuest(deviceID, new RequestListener() {
 			@Override
 			public void onSuccess(Map<String, Object> result) {
                 UserInfo userInfo = new UserInfo();
@@ -129,7 +123,7 @@ public class RequestAPI {
 	}
 	
 	public void loginThird(String uid, String token, int loginChannel, final LoginListener loginListener){
-		_userRequest.loginThird(uid, token, loginChannel, new RequestListener() {
+		new RequestUser().loginThird(uid, token, loginChannel, new RequestListener() {
 			@Override
 			public void onSuccess(Map<String, Object> result) {
                 UserInfo userInfo = new UserInfo();
@@ -156,7 +150,7 @@ public class RequestAPI {
 	 * The local session in DataManager is left as it is; only the listener is told the outcome.
 	 */
 	public void logout(final LogoutListener logoutListener){
-		_userRequest.logout(new RequestListener() {
+		new RequestUser().logout(new RequestListener() {
 			@Override
 			public void onSuccess(Map<String, Object> result) {
                 if (logoutListener!=null){
@@ -177,7 +171,7 @@ public class RequestAPI {
 	}
 	
 	public void registerUser(String userName, String password, String verifcode, final RegisterListener registerListener){
-		_userRequest.registerUser(userName, password, verifcode, new RequestListener() {
+		new RequestUser().registerUser(userName, password, verifcode, new RequestListener() {
 			@Override
 			public void onSuccess(Map<String, Object> result) {
                 // The new user is stored only when a listener is given; with a null listener the
@@ -203,33 +197,33 @@ public class RequestAPI {
 	}
 
 	public void sendVerify(String username, final RequestListener requestListener){
-		_verifyRequest.sendVerify(username,requestListener);
+		new RequestVerify().sendVerify(username,requestListener);
 	}
 
 	public void createOrder(PayInfo payInfo,final RequestListener requestListener){
-		_payRequest.createOrder(payInfo,requestListener);
+		new RequestPay().createOrder(payInfo,requestListener);
 	}
 	
 	public void changePassword(String userName, String newPassword, String verifcode, final RequestListener requestListener){
-		_userRequest.changePassword(userName, newPassword, verifcode, requestListener);
+		new RequestUser().changePassword(userName, newPassword, verifcode, requestListener);
 	}
 	
 	public void changeUserInfo(String nickName, String sex, String avatar, final RequestListener requestListener){
-		_userRequest.changeUserInfo(nickName, sex, avatar, requestListener);
+		new RequestUser().changeUserInfo(nickName, sex, avatar, requestListener);
 	}
 
     public void trackEvent(EventInfo eventInfo,final RequestListener requestListener){
-        _eventRequest.trackEvent(eventInfo,requestListener);
+        new RequestEvent().trackEvent(eventInfo,requestListener);
     }
 	
 	public void bind(String userName, String password, String verifcode, BindListener bindListener){
 		// The bound user replaces the session and the stored entry, as a login does, and the
 		// outcome goes to the listener.
-		_userRequest.bind(userName, password, verifcode, bindRequestListener(bindListener));
+		new RequestUser().bind(userName, password, verifcode, bindRequestListener(bindListener));
 	}
 	
 	public void bindThird(String uid, String token, int loginChannel, BindListener bindListener){
-		_userRequest.bindThird(uid, token, loginChannel, bindRequestListener(bindListener));
+		new RequestUser().bindThird(uid, token, loginChannel, bindRequestListener(bindListener));
 	}
 
 	private RequestListener bindRequestListener(final BindListener bindListener){
