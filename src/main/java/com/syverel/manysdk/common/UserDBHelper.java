@@ -85,8 +85,10 @@ class UserDBHelper extends SQLiteOpenHelper
 
             try
             {
-                result = sqliteDatabase.query(USER_TABLE_NAME, columns, "open_id=?",
-                        selectionArgs, null, null, null).moveToNext();
+                Cursor cursor = sqliteDatabase.query(USER_TABLE_NAME, columns, "open_id=?",
+                        selectionArgs, null, null, null);
+                result = cursor.moveToNext();
+                cursor.close();
             } catch (Exception e)
             {
                 e.printStackTrace();
@@ -128,6 +130,7 @@ class UserDBHelper extends SQLiteOpenHelper
                 Cursor cursor = sqliteDatabase.query(USER_TABLE_NAME, columns, null, null,
                         null, null, null);
                 count = cursor.getCount();
+                cursor.close();
             } catch (Exception e)
             {
                 e.printStackTrace();
@@ -182,6 +185,7 @@ class UserDBHelper extends SQLiteOpenHelper
                 info.timestamp = cursor.getInt(0);
                 treeMap.put(info.timestamp, info);
             }
+            cursor.close();
         }
 
         return treeMap.values().toArray(new UserInfo[0]);
@@ -228,6 +232,7 @@ class UserDBHelper extends SQLiteOpenHelper
                     result.channel = cursor.getInt(7);
                     result.deviceID = cursor.getString(8);
                 }
+                cursor.close();
             }
         }
 
@@ -275,6 +280,7 @@ class UserDBHelper extends SQLiteOpenHelper
                     result.channel = cursor.getInt(7);
                     result.deviceID = cursor.getString(8);
                 }
+                cursor.close();
             }
         }
 

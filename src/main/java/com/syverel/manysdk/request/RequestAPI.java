@@ -40,21 +40,24 @@ public class RequestAPI {
 	}
 
 	/**
-	 * A stored user whose timestamp, in seconds, is still later than the current time is reused
-	 * and the method returns without a network request.
+	 * A stored user whose timestamp, in seconds, is still later than the current time is reused:
+	 * the listener gets it and the method returns without a network request.
 	 */
 	public void loginUser(String userName, String password, final LoginListener loginListener){
 
         UserInfo[] users = DataManager.getInstance().query();
         if (users!=null&&users.length!=0){
             for (UserInfo u : users){
-                // The comparison uses ==, which compares references rather than string contents.
-                if (u.userName==userName){
+                // Compares the names' contents, not their references.
+                if (userName.equals(u.userName)){
                    // currentTimeMillis is in milliseconds, so it is divided by 1000 to match the
                    // timestamp in seconds; 1700000000123 ms becomes 1700000000.
                    if (u.timestamp>System.currentTimeMillis()/1000){
 
                        DataManager.getInstance().userInfo = u;
+                       if (loginListener!=null){
+                           loginListener.onLoginSuccess(u);
+                       }
                        return;
                    }
 
@@ -174,14 +177,13 @@ public class RequestAPI {
 		new RequestUser().registerUser(userName, password, verifcode, new RequestListener() {
 			@Override
 			public void onSuccess(Map<String, Object> result) {
-                // The new user is stored only when a listener is given; with a null listener the
-                // result is dropped.
-                if (registerListener!=null){
-                    UserInfo userInfo = new UserInfo();
-                    userInfo.loadMap(result);
+                // The new user is stored with or without a listener.
+                UserInfo userInfo = new UserInfo();
+                userInfo.loadMap(result);
 
-                    DataManager.getInstance().userInfo = userInfo;
-                    DataManager.getInstance().update(userInfo);
+                DataManager.getInstance().userInfo = userInfo;
+                DataManager.getInstance().update(userInfo);
+                if (registerListener!=null){
                     registerListener.onRegisterSuccess(userInfo);
                 }
 

@@ -164,7 +164,8 @@ class RequestBase {
 
 	/**
 	 * The body must be JSON with result "ok", compared ignoring case, and a "data" object. A
-	 * missing result gives a custom error with a null code. Unparsable JSON gives a parse error.
+	 * missing result gives a custom error with a null code. Unparsable JSON, or an ok without a
+	 * data object, gives a parse error.
 	 */
 	protected void handlingSuccess(int stateCode, String result) {
         LogUtils.d("handlingSuccess:"+ stateCode + ":" + result);
@@ -183,9 +184,10 @@ class RequestBase {
 				// 请求成功
 				else{
 					Map<String, Object> retMap = (Map<String, Object>) rootMap.get("data");
-					// When result is ok but data is absent, neither callback runs.
 					if (retMap != null) {
 						_requestListener.onSuccess(retMap);
+					} else {
+						_requestListener.onFailure(ErrorInfo.getParsError());
 					}
 				}
 			} 
