@@ -283,6 +283,15 @@ public class BindActivity extends BaseActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The countdown exists once the phone form has been shown.
+        if (_countDownTimer != null) {
+            _countDownTimer.cancel();
+        }
+    }
+
     /**
      * Shows a progress dialog, sends the code request, and starts the countdown at once without
      * waiting for the response.
@@ -292,12 +301,15 @@ public class BindActivity extends BaseActivity {
         ContextUtils.showProgressDialog(this, getString(
                 ResUtils.getString(this, "sending_verifcode_tips")));
 
-        // Both callbacks only close the dialog. The request result is not shown to the user, so
-        // the countdown runs even if sending fails.
+        // Both callbacks close the dialog. A failure shows its message and ends the countdown, so
+        // a code can be asked for again at once.
         RequestAPI.getInstance().sendVerify(username, new RequestListener() {
             @Override
             public void onFailure(ErrorInfo errorInfo) {
                 ContextUtils.cancelProgressDialog(BindActivity.this);
+                ContextUtils.showToast(BindActivity.this, errorInfo.getMessage());
+                _countDownTimer.cancel();
+                _countDownTimer.onFinish();
             }
 
             @Override

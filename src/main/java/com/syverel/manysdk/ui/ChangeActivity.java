@@ -154,6 +154,12 @@ public class ChangeActivity extends BaseActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        _countDownTimer.cancel();
+    }
+
     /**
      * 发送验证码
      *
@@ -164,12 +170,15 @@ public class ChangeActivity extends BaseActivity {
         ContextUtils.showProgressDialog(ChangeActivity.this, getString(
                 ResUtils.getString(ChangeActivity.this, "sending_verifcode_tips")));
 
-        // Both callbacks only close the progress dialog. Failure details are not shown to the
-        // user.
+        // Both callbacks close the progress dialog. A failure shows its message and ends the
+        // countdown, so a code can be asked for again at once.
         RequestAPI.getInstance().sendVerify(username, new RequestListener() {
             @Override
             public void onFailure(ErrorInfo errorInfo) {
                 ContextUtils.cancelProgressDialog(ChangeActivity.this);
+                ContextUtils.showToast(ChangeActivity.this, errorInfo.getMessage());
+                _countDownTimer.cancel();
+                _countDownTimer.onFinish();
             }
 
             @Override

@@ -247,6 +247,12 @@ public class RegisterActivity extends BaseActivity {
         });
     }
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		_countDownTimer.cancel();
+	}
+
 	// 发送验证码
 	private void verif(String phoneNum) {
 
@@ -254,9 +260,12 @@ public class RegisterActivity extends BaseActivity {
 		RequestAPI.getInstance().sendVerify(phoneNum, new RequestListener() {
 			@Override
 			public void onFailure(ErrorInfo errorInfo) {
-				// Both outcomes only close the progress dialog; the user gets no message about
-				// whether the code was sent.
+				// Both outcomes close the progress dialog; a failure shows its message and ends
+				// the countdown, so a code can be asked for again at once.
 				ContextUtils.cancelProgressDialog(RegisterActivity.this);
+				ContextUtils.showToast(RegisterActivity.this, errorInfo.getMessage());
+				_countDownTimer.cancel();
+				_countDownTimer.onFinish();
 			}
 
 			@Override
@@ -265,8 +274,8 @@ public class RegisterActivity extends BaseActivity {
 			}
 		});
 
-		// The countdown starts as soon as the request is sent, before any reply, and also after a
-		// failed send, so the button stays locked for 60 s either way.
+		// The countdown starts as soon as the request is sent, before any reply; a failed send
+		// ends it.
 		_countDownTimer.start();
 	}
 
