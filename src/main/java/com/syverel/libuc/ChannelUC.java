@@ -164,7 +164,7 @@ public class ChannelUC extends ChannelBase {
 						ChannelUC.this.mHandler.post(new Runnable() {
 							@Override
 							public void run() {
-								Toast.makeText(ChannelUC.this._activity, "支付成功啦!", 1).show();
+								Toast.makeText(ChannelUC.this._activity, "支付成功啦!", Toast.LENGTH_LONG).show();
 							}
 						});
 					}
@@ -179,7 +179,7 @@ public class ChannelUC extends ChannelBase {
 					ChannelUC.this.mHandler.post(new Runnable() {
 						@Override
 						public void run() {
-							Toast.makeText(ChannelUC.this._activity, "支付失败了!" + msg, 1).show();
+							Toast.makeText(ChannelUC.this._activity, "支付失败了!" + msg, Toast.LENGTH_LONG).show();
 						}
 					});
 				}

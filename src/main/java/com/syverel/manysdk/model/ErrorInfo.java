@@ -1,5 +1,6 @@
 package com.syverel.manysdk.model;
 
+import com.syverel.manysdk.common.ConstantsError;
 import com.syverel.manysdk.utils.JsonUtils;
 
 import org.json.JSONObject;
@@ -83,49 +84,49 @@ public class ErrorInfo {
 	// 网络错误
 	public static ErrorInfo getNetworkError()
 	{
-		return new ErrorInfo("3", "网络错误");
+		return new ErrorInfo(ConstantsError.ERROR_CODE_NET, ConstantsError.ERROR_MESSAGE_NET);
 	}
 
 	// 解析错误
 	public static ErrorInfo getParsError()
 	{
-		return new ErrorInfo("4", "解析错误");
+		return new ErrorInfo(ConstantsError.ERROR_CODE_PARSE, ConstantsError.ERROR_MESSAGE_PARSE);
 	}
 
 	//登录失败
 	public static ErrorInfo getLoginFailedError()
 	{
-		return new ErrorInfo("11", "登录失败");
+		return new ErrorInfo(ConstantsError.ERROR_CODE_LOGIN_FAIL, ConstantsError.ERROR_MESSAGE_LOGIN_FAIL);
 	}
 
 	//登录取消
 	public static ErrorInfo getLoginCancelError()
 	{
-		return new ErrorInfo("12", "登录取消");
+		return new ErrorInfo(ConstantsError.ERROR_CODE_LOGIN_CANCEL, ConstantsError.ERROR_MESSAGE_LOGIN_CANCEL);
 	}
 
 	//授权取消
 	public static ErrorInfo getAuthCancelError()
 	{
-		return new ErrorInfo("13", "授权取消");
+		return new ErrorInfo(ConstantsError.ERROR_CODE_AUTHOR_CANCEL, ConstantsError.ERROR_MESSAGE_AUTHOR_CANCEL);
 	}
 
 	//授权失败
 	public static ErrorInfo getAuthFailedError()
 	{
-		return new ErrorInfo("14", "授权失败");
+		return new ErrorInfo(ConstantsError.ERROR_CODE_AUTHOR_FAIL, ConstantsError.ERROR_MESSAGE_AUTHOR_FAIL);
 	}
 
 	//支付取消
 	public static ErrorInfo getPayCancelError()
 	{
-		return new ErrorInfo("22", "支付取消");
+		return new ErrorInfo(ConstantsError.ERROR_CODE_PAY_CANCEL, ConstantsError.ERROR_MESSAGE_PAY_CANCEL);
 	}
 
 	//支付失败
 	public static ErrorInfo getPayFailedError(String reason)
 	{
-		return new ErrorInfo("21", "支付失败", reason);
+		return new ErrorInfo(ConstantsError.ERROR_CODE_PAY_FAIL, ConstantsError.ERROR_MESSAGE_PAY_FAIL, reason);
 	}
 	/**
 	 * Passes null, so reason stays null rather than the empty string the two-argument constructor
@@ -139,23 +140,23 @@ public class ErrorInfo {
 	//广告播放取消
 	public static ErrorInfo getAdsCancelError()
 	{
-		return new ErrorInfo("32", "广告播放取消");
+		return new ErrorInfo(ConstantsError.ERROR_CODE_ADS_CANCEL, ConstantsError.ERROR_MESSAGE_ADS_CANCEL);
 	}
 
 	//广告播放失败
 	public static ErrorInfo getAdsFailedError()
 	{
-		return new ErrorInfo("31", "广告播放失败");
+		return new ErrorInfo(ConstantsError.ERROR_CODE_ADS_FAILED, ConstantsError.ERROR_MESSAGE_ADS_FAILED);
 	}
 	public static ErrorInfo getAdsFailedError(String reason)
 	{
-		return new ErrorInfo("31", "广告播放失败", reason);
+		return new ErrorInfo(ConstantsError.ERROR_CODE_ADS_FAILED, ConstantsError.ERROR_MESSAGE_ADS_FAILED, reason);
 	}
 
 	//分享取消
 	public static ErrorInfo getShareCancelError()
 	{
-		return new ErrorInfo("42", "分享取消");
+		return new ErrorInfo(ConstantsError.ERROR_CODE_SHARE_CANCEL, ConstantsError.ERROR_MESSAGE_SHARE_CANCEL);
 	}
 
 	//分享失败
@@ -165,6 +166,6 @@ public class ErrorInfo {
 	}
 	public static ErrorInfo getShareFailedError(String reason)
 	{
-		return new ErrorInfo("41", "分享失败", reason);
+		return new ErrorInfo(ConstantsError.ERROR_CODE_SHARE_FAIL, ConstantsError.ERROR_MESSAGE_SHARE_FAIL, reason);
 	}
 }

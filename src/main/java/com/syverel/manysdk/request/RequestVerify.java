@@ -21,7 +21,7 @@ class RequestVerify extends RequestBase {
         Map<String, Object> mapParams;
 
         // ArrayMap is only available from API 19 on; fall back to HashMap below that
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             mapParams = new ArrayMap<String, Object>();
         } else {
             mapParams = new HashMap<>();

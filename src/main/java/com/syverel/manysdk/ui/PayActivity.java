@@ -10,6 +10,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.syverel.manysdk.common.ConstantsPay;
 import com.syverel.manysdk.common.DataManager;
 import com.syverel.manysdk.component.ComponentManager;
 import com.syverel.manysdk.component.IComponentPay;
@@ -36,8 +37,8 @@ public class PayActivity extends BaseActivity {
 	 * channel(), payType from type(); both entries use type 2.
 	 */
 	enum PayChannel {
-		AliPay(5, 2),
-		Weixin(2, 2);
+		AliPay(ConstantsPay.PAY_CHANNEL_ALIPAY, ConstantsPay.PAY_TYPE_NORMAL),
+		Weixin(ConstantsPay.PAY_CHANNEL_WEIXIN, ConstantsPay.PAY_TYPE_NORMAL);
 
 		private int _channel;
 		private int _type;
