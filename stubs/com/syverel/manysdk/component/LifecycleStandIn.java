@@ -42,7 +42,7 @@ public abstract class LifecycleStandIn implements IComponent {
     }
 
     @Override
-    public void onWindowFocusChanged(boolean b) {
+    public void onWindowFocusChanged(boolean hasFocus) {
     }
 
     @Override

@@ -130,7 +130,7 @@ public class ComponentManager {
 
     }
 
-    public void onWindowFocusChanged(boolean b) {
+    public void onWindowFocusChanged(boolean hasFocus) {
 
     }
 

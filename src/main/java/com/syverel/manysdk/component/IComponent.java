@@ -17,7 +17,7 @@ public interface IComponent {
     void onRestart();
     void onStart();
     void onStop();
-    void onWindowFocusChanged(boolean b);
+    void onWindowFocusChanged(boolean hasFocus);
     void onActivityResult(int requestCode, int resultCode, Intent data);
     void onNewIntent(Intent intent);
     void onBackPressed();

@@ -68,7 +68,6 @@ public class ShareComponent implements IComponentAuth, IComponentShare {
                     PlatformDb platDB = (PlatformDb) msg.obj;
                     if (platDB != null) {
                         //通过DB获取各种数据
-                        int arg2 = msg.arg2;
                         String uid = platDB.getUserId();
                         String token = platDB.getToken();
                         if (_authListener != null) {

@@ -154,11 +154,11 @@ public class BindActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 //隐藏输入法
-                View forceView = getCurrentFocus();
-                if (forceView != null) {
+                View focusView = getCurrentFocus();
+                if (focusView != null) {
                     InputMethodManager inputMethodManager = (InputMethodManager) BindActivity.this.getSystemService(
                             Context.INPUT_METHOD_SERVICE);
-                    inputMethodManager.hideSoftInputFromWindow(forceView.getWindowToken(), 0);
+                    inputMethodManager.hideSoftInputFromWindow(focusView.getWindowToken(), 0);
                 }
 
                 String username = _userNameTextView.getText().toString();
@@ -179,11 +179,11 @@ public class BindActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 //隐藏输入法
-                View forceView = getCurrentFocus();
-                if (forceView != null) {
+                View focusView = getCurrentFocus();
+                if (focusView != null) {
                     InputMethodManager inputMethodManager = (InputMethodManager) BindActivity.this.getSystemService(
                             Context.INPUT_METHOD_SERVICE);
-                    inputMethodManager.hideSoftInputFromWindow(forceView.getWindowToken(), 0);
+                    inputMethodManager.hideSoftInputFromWindow(focusView.getWindowToken(), 0);
                 }
 
                 String username = _userNameTextView.getText().toString();
@@ -254,11 +254,11 @@ public class BindActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 //隐藏输入法
-                View forceView = getCurrentFocus();
-                if (forceView != null) {
+                View focusView = getCurrentFocus();
+                if (focusView != null) {
                     InputMethodManager inputMethodManager = (InputMethodManager) BindActivity.this.getSystemService(
                             Context.INPUT_METHOD_SERVICE);
-                    inputMethodManager.hideSoftInputFromWindow(forceView.getWindowToken(), 0);
+                    inputMethodManager.hideSoftInputFromWindow(focusView.getWindowToken(), 0);
                 }
 
                 String username = _userNameTextView.getText().toString();

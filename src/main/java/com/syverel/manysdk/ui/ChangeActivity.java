@@ -67,11 +67,11 @@ public class ChangeActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 //隐藏输入法
-                View forceView = getCurrentFocus();
-                if (forceView != null) {
+                View focusView = getCurrentFocus();
+                if (focusView != null) {
                     InputMethodManager inputMethodManager = (InputMethodManager) ChangeActivity.this.getSystemService(
                             Context.INPUT_METHOD_SERVICE);
-                    inputMethodManager.hideSoftInputFromWindow(forceView.getWindowToken(), 0);
+                    inputMethodManager.hideSoftInputFromWindow(focusView.getWindowToken(), 0);
                 }
 
                 String username = _userNameTextView.getText().toString();
@@ -137,11 +137,11 @@ public class ChangeActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 //隐藏输入法
-                View forceView = getCurrentFocus();
-                if (forceView != null) {
+                View focusView = getCurrentFocus();
+                if (focusView != null) {
                     InputMethodManager inputMethodManager = (InputMethodManager) ChangeActivity.this.getSystemService(
                             Context.INPUT_METHOD_SERVICE);
-                    inputMethodManager.hideSoftInputFromWindow(forceView.getWindowToken(), 0);
+                    inputMethodManager.hideSoftInputFromWindow(focusView.getWindowToken(), 0);
                 }
 
                 String username = _userNameTextView.getText().toString();

@@ -160,9 +160,9 @@ public class RegisterActivity extends BaseActivity {
 		//验证计时器
 		_countDownTimer = new CountDownTimer(60000, 1000) {
 			@Override
-			public void onTick(long l) {
+			public void onTick(long millisUntilFinished) {
 				if (_verifButton != null) {
-					_verifButton.setText((l / 1000) + getString(ResUtils.getString(RegisterActivity.this, "get_validation")));
+					_verifButton.setText((millisUntilFinished / 1000) + getString(ResUtils.getString(RegisterActivity.this, "get_validation")));
 					_verifButton.setEnabled(false);
 				}
 			}
