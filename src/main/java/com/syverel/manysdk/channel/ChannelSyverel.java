@@ -11,10 +11,8 @@ import com.syverel.manysdk.listener.ExitListener;
 import com.syverel.manysdk.listener.LoginListener;
 import com.syverel.manysdk.listener.LogoutListener;
 import com.syverel.manysdk.listener.PayListener;
-import com.syverel.manysdk.listener.ShareListener;
 import com.syverel.manysdk.model.ErrorInfo;
 import com.syverel.manysdk.model.PayInfo;
-import com.syverel.manysdk.model.ShareInfo;
 import com.syverel.manysdk.request.RequestAPI;
 import com.syverel.manysdk.ui.UIManager;
 import com.syverel.manysdk.utils.ContextUtils;
@@ -118,15 +116,6 @@ class ChannelSyverel extends ChannelBase {
             }
             UIManager.getInstance().showPayUi(payInfo, payListener);
         }
-    }
-
-    /**
-     * The base share alone: it shares through the share component, or reports the failure when
-     * there is none, so the listener is called once.
-     */
-    @Override
-    public void share(ShareInfo info, ShareListener listener) {
-        super.share(info, listener);
     }
 
     @Override
